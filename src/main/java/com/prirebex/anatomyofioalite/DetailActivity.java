@@ -162,10 +162,11 @@ public class DetailActivity extends ActionBarActivity implements AdListener{
 			String savedDesc = desc.getText().toString();
 			String savedResource = resource.getText().toString();
 
-			savingData(savedDesc, savedResource); // Save the description and
+			if (savingData(savedDesc, savedResource)) { // Save the description and
 													// resource into internal
 													// storage
-			showToast(savedDesc);
+				showToast(savedDesc);
+			}
 		}
 	};
 	
@@ -281,7 +282,7 @@ public class DetailActivity extends ActionBarActivity implements AdListener{
 
 	}
 
-	public void savingData(String desc, String resource) {
+	public boolean savingData(String desc, String resource) {
 		// writes the resource into a private internal file named after the description
 		try {
 			// The description is the file name, so saving the same description again overwrites
@@ -289,11 +290,13 @@ public class DetailActivity extends ActionBarActivity implements AdListener{
 			FileOutputStream fos = openFileOutput(desc, Context.MODE_PRIVATE);
 			fos.write(resource.getBytes());
 			fos.close();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 
 	@Override
