@@ -155,6 +155,7 @@ public class AppTest {
 				image.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50,
 						i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 100, 100, 0));
 			}
+			Thread.sleep(300); // PhotoView times its 200 ms zoom by the real clock
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 			assertEquals(scale, attacher.getScale(), 0.01f);
 		}
